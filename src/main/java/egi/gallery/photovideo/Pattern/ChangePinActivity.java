@@ -51,6 +51,12 @@ public class ChangePinActivity extends AppCompatActivity {
 
 		profile_name.setText("Enter Old Pin");
 		tvforgotpwd = (TextView) findViewById(R.id.tvforgotpwd);
+		tvforgotpwd.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UnlockActivity.showRecovery(ChangePinActivity.this);
+			}
+		});
 
 		mPinLockView = (PinLockView) findViewById(R.id.pin_lock_view);
 

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import egi.gallery.photovideo.R;
 import egi.gallery.photovideo.activity.Constant;
 import egi.gallery.photovideo.activity.Ever_Green_3D_gallery_Main;
+import egi.gallery.photovideo.ads.Ever_Green_3D_gallery_const;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
 //--------------------Update Download Counter-----------------
 		private void updateDownloadCounter() {
 
-		String adurl="http://counter.example/adservice/updatedownloadcount.php";
+		String adurl=Ever_Green_3D_gallery_const.COUNTER_SERVER + "updatedownloadcount.php";
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(adurl);

@@ -58,7 +58,7 @@ import com.yalantis.guillotine.animation.GuillotineAnimation;
 
 import egi.gallery.photovideo.HidePhoto.ui.activity.PhotoVault_Home_Activity;
 import egi.gallery.photovideo.Pattern.UnlockActivity;
-import egi.gallery.photovideo.Pattern.User;
+import egi.gallery.photovideo.wallpaper.DataModel.User;
 import egi.gallery.photovideo.R;
 import egi.gallery.photovideo.SavePhoto.SmarteyeListActivity;
 import egi.gallery.photovideo.ads.AdActivityFirst;
@@ -1392,7 +1392,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            String adurl = "http://ads.example/prank_adservice/getalladswithadid.php";
+            String adurl = Ever_Green_3D_gallery_const.AD_SERVER + "getalladswithadid.php";
 
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(adurl);

@@ -122,7 +122,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 		grid=(GridView)findViewById(R.id.grid);
 		adapter=new CustomGrid(WallPaper_ListActivity.this);
 		// Asks for up to 200 results in a single page; nothing requests further pages.
-		new_url="https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+oreder+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+oreder+"&orientation="+orientation;
+		new_url=Ever_Green_3D_gallery_const.IMAGE_SERVER + "?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+oreder+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+oreder+"&orientation="+orientation;
 		GetData(new_url);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

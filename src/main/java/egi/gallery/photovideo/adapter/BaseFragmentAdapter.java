@@ -1,0 +1,6 @@
+package egi.gallery.photovideo.adapter;
+
+import android.widget.BaseAdapter;
+
+public abstract class BaseFragmentAdapter extends BaseAdapter {
+}

@@ -1,0 +1,53 @@
+package egi.gallery.photovideo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import egi.gallery.photovideo.HidePhoto.widget.WheelView;
+import egi.gallery.photovideo.R;
+import egi.gallery.photovideo.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Setting_ActivityTest {
+    @Test
+    public void vaultSwitchHidesMenuEntry() {
+        TestSupport.setUp();
+        Setting_Activity s = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        s.findViewById(R.id.switch_vault).performClick();
+        Ever_Green_3D_gallery_Main m = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup().get();
+        assertEquals(View.GONE, m.findViewById(R.id.llhide1).getVisibility());
+    }
+
+    private static void touch(View v, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, y, 0));
+    }
+
+    @Test
+    public void wheelStoresInterval() {
+        TestSupport.setUp();
+        Setting_Activity s = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView w = (WheelView) s.findViewById(R.id.wheel_time);
+        float h = w.getHeight() / 3f;
+        touch(w, MotionEvent.ACTION_DOWN, 1.5f * h);
+        touch(w, MotionEvent.ACTION_MOVE, 0.5f * h);
+        touch(w, MotionEvent.ACTION_MOVE, -0.5f * h);
+        touch(w, MotionEvent.ACTION_UP, -0.5f * h);
+        assertEquals(2, Constant.gettime(s));
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(w, MotionEvent.ACTION_DOWN, 2.5f * h);
+        touch(w, MotionEvent.ACTION_UP, 2.5f * h);
+        assertEquals(3, Constant.gettime(s));
+    }
+}
