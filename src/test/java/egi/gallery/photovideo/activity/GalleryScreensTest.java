@@ -92,13 +92,23 @@ public class GalleryScreensTest {
         assertEquals(2, ((AbsListView) album.findViewById(R.id.grid)).getAdapter().getCount());
     }
 
-    @Test
-    public void cameraOpensPreviewAndPhotoDetails() {
+    Activity preview() {
         FragmentActivity main = main();
         Intent i = tap(main, page(main, CameraFragment.class), "b.jpg");
-        assertEquals(b.getPath(), i.getStringExtra("File_Path"));
-        assertEquals(CameraFragment.albumsSorted.get(i.getIntExtra("Key_FolderID", -1)).photos.get(i.getIntExtra("Key_ID", -1)).path, b.getPath());
+        assertEquals(b.getPath(), CameraFragment.albumsSorted.get(i.getIntExtra("Key_FolderID", -1)).photos.get(i.getIntExtra("Key_ID", -1)).path);
         Activity preview = open(PhotoPreviewActivityforCamera.class, i);
+        assertEquals(i.getIntExtra("Key_ID", -1), ((ViewPager) preview.findViewById(R.id.vp_base_app)).getCurrentItem());
+        return preview;
+    }
+
+    @Test
+    public void cameraOpensPreviewOnTappedPhoto() {
+        preview();
+    }
+
+    @Test
+    public void photoDetailsShowFileValues() {
+        Activity preview = preview();
         ((ViewGroup) preview.findViewById(R.id.vp_base_app)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivmore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lldetails).performClick();

@@ -45,7 +45,8 @@ public class WallpaperTest {
         assertEquals("Sea Editor's Choice  vertical 50 0", next.getStringExtra("TYPE") + " " + next.getStringExtra("color")
                 + " " + next.getStringExtra("orientation") + " " + next.getStringExtra("min_width") + " " + next.getStringExtra("min_height"));
         WallPaper_ListActivity list = Robolectric.buildActivity(WallPaper_ListActivity.class, next).setup().get();
-        TestSupport.settle();
+        for (int i = 0; i < 30 && ((GridView) list.findViewById(R.id.grid)).getAdapter() == null; i++) TestSupport.settle();
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " url=" + egi.gallery.photovideo.ads.Ever_Green_3D_gallery_const.IMAGE_SERVER);
         return (GridView) list.findViewById(R.id.grid);
     }
 

@@ -1,0 +1,148 @@
+package egi.gallery.photovideo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import egi.gallery.photovideo.AppStart;
+import egi.gallery.photovideo.Edit.activity.SecondActivity;
+import egi.gallery.photovideo.R;
+import egi.gallery.photovideo.TestSupport;
+import egi.gallery.photovideo.component.PhoneMediaControl;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPreviewTest {
+    Activity p;
+    ViewPager pager;
+    List<PhoneMediaControl.PhotoEntry> photos;
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+        for (String n : new String[]{"a", "b", "c"}) TestSupport.putImage("DCIM/Camera/" + n + ".jpg", 40, 30);
+    }
+
+    String open(int pos) {
+        FragmentActivity main = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup().get();
+        AppStart.settle(300);
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof CameraFragment) {
+                GridView g = (GridView) f.getView().findViewById(R.id.grid);
+                g.performItemClick(g.getAdapter().getView(pos, null, g), pos, pos);
+            }
+        Intent i = shadowOf(main).getNextStartedActivity();
+        p = Robolectric.buildActivity(PhotoPreviewActivityforCamera.class, i).setup().get();
+        AppStart.settle(100);
+        pager = (ViewPager) p.findViewById(R.id.vp_base_app);
+        photos = CameraFragment.albumsSorted.get(0).photos;
+        return i.getStringExtra("File_Path");
+    }
+
+    Dialog menu(int item) {
+        pager.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    Intent next() {
+        return shadowOf(p).getNextStartedActivity();
+    }
+
+    static void close(Dialog ad) {
+        ArrayList<View> found = new ArrayList<>();
+        ad.getWindow().getDecorView().findViewsWithText(found, "Close", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void deleteRemovesFileAndPage() {
+        String path = open(1);
+        menu(R.id.ivdelete);
+        assertFalse(new File(path).exists());
+        assertEquals(2, pager.getAdapter().getCount());
+        for (PhoneMediaControl.PhotoEntry e : photos) assertFalse(e.path.equals(path));
+    }
+
+    @Test
+    public void editOpensPhotoAfterAdOrDirectly() {
+        String path = open(1);
+        close(menu(R.id.ivedit));
+        Intent i = next();
+        assertEquals(SecondActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(path, i.getStringExtra("picture"));
+        pager.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivedit).performClick();
+        assertEquals(path, next().getStringExtra("picture"));
+    }
+
+    @Test
+    public void shareSendsFile() {
+        String path = open(0);
+        close(menu(R.id.ivshare));
+        Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void setWallpaperSetsPhoto() {
+        open(0);
+        menu(R.id.ivmore).findViewById(R.id.llsetwall).performClick();
+        assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
+        assertEquals(40, shadowOf(WallpaperManager.getInstance(p)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+    }
+
+    @Test
+    public void openWithGivesProviderUri() throws Exception {
+        String path = open(0);
+        menu(R.id.ivmore).findViewById(R.id.llopen_with).performClick();
+        Intent i = next();
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals("content", i.getData().getScheme());
+        assertEquals("egi.gallery.photovideo.provider", i.getData().getAuthority());
+        assertTrue((i.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(i.getData())) {
+            assertEquals(new File(path).length(), in.available());
+        }
+    }
+
+    @Test
+    public void slideshowMovesAtInterval() throws Exception {
+        Constant.settime(RuntimeEnvironment.getApplication(), 1);
+        open(0);
+        menu(R.id.ivmore).findViewById(R.id.llSlideShow).performClick();
+        StringBuilder seen = new StringBuilder();
+        for (int t = 0; t < 4; t++) {
+            Thread.sleep(1000);
+            AppStart.settle(50);
+            seen.append(pager.getCurrentItem());
+        }
+        assertEquals("1201", seen.toString());
+    }
+}
