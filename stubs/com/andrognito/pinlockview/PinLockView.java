@@ -25,6 +25,7 @@ public class PinLockView extends LinearLayout {
             }
             final Button key = new Button(context);
             key.setText(KEYS[i]);
+            key.setBackgroundColor(0xFF37474F);
             key.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
