@@ -104,6 +104,7 @@ public class MainScreenTest {
         ColorPickerView p = (ColorPickerView) find(d.getWindow().getDecorView(), null);
         ((ViewGroup) p.getChildAt(0)).getChildAt(2).performClick();
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
         return p.getSelectedColor();
     }
 

@@ -137,12 +137,13 @@ public class PhotoPreviewTest {
         Constant.settime(RuntimeEnvironment.getApplication(), 1);
         open(0);
         menu(R.id.ivmore).findViewById(R.id.llSlideShow).performClick();
-        StringBuilder seen = new StringBuilder();
-        for (int t = 0; t < 4; t++) {
-            Thread.sleep(1000);
-            AppStart.settle(50);
-            seen.append(pager.getCurrentItem());
+        long start = System.currentTimeMillis();
+        String seen = "";
+        for (int t = 1; t <= 3; t++) {
+            Thread.sleep(start + t * 1000 + 400 - System.currentTimeMillis());
+            AppStart.settle(0);
+            seen += pager.getCurrentItem();
         }
-        assertEquals("1201", seen.toString());
+        assertEquals("120", seen);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -45,9 +46,9 @@ public class WallpaperTest {
         assertEquals("Sea Editor's Choice  vertical 50 0", next.getStringExtra("TYPE") + " " + next.getStringExtra("color")
                 + " " + next.getStringExtra("orientation") + " " + next.getStringExtra("min_width") + " " + next.getStringExtra("min_height"));
         WallPaper_ListActivity list = Robolectric.buildActivity(WallPaper_ListActivity.class, next).setup().get();
-        for (int i = 0; i < 30 && ((GridView) list.findViewById(R.id.grid)).getAdapter() == null; i++) TestSupport.settle();
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " url=" + egi.gallery.photovideo.ads.Ever_Green_3D_gallery_const.IMAGE_SERVER);
-        return (GridView) list.findViewById(R.id.grid);
+        GridView grid = (GridView) list.findViewById(R.id.grid);
+        for (int i = 0; i < 30 && grid.getAdapter() == null && ShadowToast.getTextOfLatestToast() == null; i++) TestSupport.settle();
+        return grid;
     }
 
     @Test
@@ -69,7 +70,7 @@ public class WallpaperTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TestSupport.server().baseUrl() + "images/sea_tall.jpg", view.getStringExtra("img_url_high"));
         WallPaperViewActivity viewer = Robolectric.buildActivity(WallPaperViewActivity.class, view).setup().get();
-        TestSupport.settle();
+        for (int i = 0; i < 30 && ((ImageView) viewer.findViewById(R.id.img_wallpaper)).getDrawable() == null; i++) TestSupport.settle();
         viewer.findViewById(R.id.btnsetwallpaper).performClick();
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
         assertEquals(60, shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
