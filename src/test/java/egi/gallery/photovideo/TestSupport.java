@@ -25,6 +25,14 @@ public class TestSupport {
             }
         }
         AppStart.setUpHost(images);
+        try {
+            // FileProvider keeps its roots in a static cache, which would hold an earlier test's storage.
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static StandInServer server() {

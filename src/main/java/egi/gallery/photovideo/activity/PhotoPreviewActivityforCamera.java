@@ -385,13 +385,13 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
             public void run() {
 
 
-                // Wraps past the last page. With 3 photos and position_new at 2: this tick shows
-                // page 2 and leaves 3, and the next tick resets to 0 and shows page 0.
+                // position_new follows the shown page (onPageSelected), so each tick moves to the
+                // next page and wraps past the last page to page 0.
                 if (position_new == NUM_PAGES)
                 {
                     position_new = 0;
                 }
-                mViewPager.setCurrentItem(position_new++, true);
+                mViewPager.setCurrentItem(++position_new % NUM_PAGES, true);
 
             }
         };
