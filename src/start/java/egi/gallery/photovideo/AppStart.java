@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,9 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start. Robolectric stands in for the phone, so this does the host's part only: it registers
  * the media store stand-in, starts the stand-in server and points the server settings at it, grants the
- * permissions the app asks for, copies -Dpictures (a folder, sub-folders kept) into the device storage and
- * gives -Dimages to the image search, then starts the manifest's launcher activity and follows each
- * screen the app starts until it rests, printing each screen's texts and saving a PNG under -Dscreens.
+ * permissions the app asks for, lets the media player play the app's sound, copies -Dpictures (a folder,
+ * sub-folders kept) into the device storage and gives -Dimages to the image search, then starts the
+ * manifest's launcher activity and follows each screen the app starts until it rests, printing each
+ * screen's texts and saving a PNG under -Dscreens.
  * Run: mvn -B -q test -Dtest=AppStart -Dmaven.test.redirectTestOutputToFile=false [-Dpictures=DIR] [-Dimages=DIR]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,8 @@ public class AppStart {
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create(info);
+        // Robolectric's media player plays only sounds it is told about: each one plays for 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         if (server == null) {
             server = StandInServer.start(images);
         }

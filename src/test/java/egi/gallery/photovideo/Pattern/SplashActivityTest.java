@@ -31,7 +31,7 @@ public class SplashActivityTest {
 
     String launch(Intent i) {
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class, i).setup().get();
-        TestSupport.settle();
+        for (int n = 0; n < 40 && !s.isFinishing(); n++) TestSupport.settle();
         assertTrue(s.isFinishing());
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }

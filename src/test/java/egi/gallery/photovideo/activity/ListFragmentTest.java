@@ -66,11 +66,12 @@ public class ListFragmentTest {
     public void rowsShowCoverNameCountFolder() {
         ListView l = list();
         View r = l.getAdapter().getView(row(l, "Trip"), null, l);
-        AppStart.settle(500);
+        ImageView cover = (ImageView) r.findViewById(R.id.media_photo_image1);
+        for (int n = 0; n < 40 && cover.getDrawable().getIntrinsicWidth() != 20; n++) AppStart.settle(100);
         assertEquals("Trip", ((TextView) r.findViewById(R.id.album_name1)).getText().toString());
         assertEquals("1", ((TextView) r.findViewById(R.id.album_count1)).getText().toString());
         assertEquals(c.getParentFile().getParent(), ((TextView) r.findViewById(R.id.tvpath)).getText().toString());
-        assertEquals(20, ((BitmapDrawable) ((ImageView) r.findViewById(R.id.media_photo_image1)).getDrawable()).getBitmap().getWidth());
+        assertEquals(20, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

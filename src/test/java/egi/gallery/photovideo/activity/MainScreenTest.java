@@ -118,7 +118,7 @@ public class MainScreenTest {
     @Test
     public void grantedBuildsTabsMenusAndFetchesAdIds() {
         Ever_Green_3D_gallery_Main m = main(null);
-        for (int n = 0; n < 20 && Ever_Green_3D_gallery_const.FB_NATIVE_PUB_ID_1 == null; n++) TestSupport.settle();
+        for (int n = 0; n < 40 && m.dialog.isShowing(); n++) TestSupport.settle();
         assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TabsFragmentmain);
         assertEquals(View.GONE, m.menu_right.getVisibility());
         m.findViewById(R.id.img_menu_right).performClick();

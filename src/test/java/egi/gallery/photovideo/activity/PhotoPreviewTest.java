@@ -133,6 +133,13 @@ public class PhotoPreviewTest {
     }
 
     @Test
+    public void slideshowSwitchOffHidesRow() {
+        Robolectric.buildActivity(Setting_Activity.class).setup().get().findViewById(R.id.switch_slideshow).performClick();
+        open(0);
+        assertEquals(View.GONE, menu(R.id.ivmore).findViewById(R.id.llSlideShow).getVisibility());
+    }
+
+    @Test
     public void slideshowMovesAtInterval() throws Exception {
         Constant.settime(RuntimeEnvironment.getApplication(), 1);
         open(0);
@@ -140,7 +147,7 @@ public class PhotoPreviewTest {
         long start = System.currentTimeMillis();
         String seen = "";
         for (int t = 1; t <= 3; t++) {
-            Thread.sleep(start + t * 1000 + 400 - System.currentTimeMillis());
+            Thread.sleep(Math.max(0, start + t * 1000 + 400 - System.currentTimeMillis()));
             AppStart.settle(0);
             seen += pager.getCurrentItem();
         }

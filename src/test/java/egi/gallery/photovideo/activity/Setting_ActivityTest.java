@@ -3,10 +3,13 @@ package egi.gallery.photovideo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import egi.gallery.photovideo.HidePhoto.widget.WheelView;
 import egi.gallery.photovideo.R;
@@ -26,6 +29,19 @@ public class Setting_ActivityTest {
         s.findViewById(R.id.switch_vault).performClick();
         Ever_Green_3D_gallery_Main m = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup().get();
         assertEquals(View.GONE, m.findViewById(R.id.llhide1).getVisibility());
+    }
+
+    @Test
+    public void soundSwitchMakesMultiSelectVibrate() {
+        TestSupport.setUp();
+        TestSupport.putImage("DCIM/Camera/a.jpg", 40, 30);
+        Setting_Activity s = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        s.findViewById(R.id.switch_sound).performClick();
+        Constant.setlist(s, "list");
+        Ever_Green_3D_gallery_Main m = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup().get();
+        TestSupport.settle();
+        ((ListView) m.findViewById(R.id.list)).setItemChecked(0, true);
+        assertEquals(100, shadowOf((Vibrator) m.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
     private static void touch(View v, int action, float y) {

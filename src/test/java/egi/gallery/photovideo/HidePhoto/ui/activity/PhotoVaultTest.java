@@ -87,7 +87,9 @@ public class PhotoVaultTest {
         assertEquals("s-dd", marks());
         vault.grid_theme.performItemClick(null, 1, 1);
         assertEquals("-sdd", marks());
-        TestSupport.settle();
+        for (int i = 0; i < 40 && vault.img_theme_bg.getDrawable() == null; i++) {
+            TestSupport.settle();
+        }
         assertNotNull(vault.img_theme_bg.getDrawable());
     }
 }
