@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,11 +71,14 @@ public class AppStart {
         return server;
     }
 
-    /** Runs the main looper and lets background work finish for about the given time. */
+    /**
+     * Runs the main looper and lets background work finish for about the given time. The
+     * device clock moves with it, so delayed messages on background loopers (Picasso's) fire.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
