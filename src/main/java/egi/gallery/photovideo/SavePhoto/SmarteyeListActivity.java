@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import egi.gallery.photovideo.R;
 
@@ -59,9 +58,6 @@ public class SmarteyeListActivity extends AppCompatActivity {
         });
 
         final ImageLoader imageLoader = ImageLoader.getInstance();
-        if (!imageLoader.isInited()) {
-            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        }
         GridView gv_saved = (GridView) findViewById(R.id.gv_saved);
         gv_saved.setEmptyView(findViewById(R.id.tv_empty));
         gv_saved.setAdapter(new BaseAdapter() {

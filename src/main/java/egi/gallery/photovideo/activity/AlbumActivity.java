@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import egi.gallery.photovideo.R;
 import egi.gallery.photovideo.component.PhoneMediaControl;
@@ -88,9 +87,6 @@ public class AlbumActivity extends AppCompatActivity {
                 .cacheInMemory(true)
                 .considerExifParams(true)
                 .build();
-        if (!imageLoader.isInited()) {
-            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        }
 
         GridView gridView = (GridView) findViewById(R.id.grid);
         int col = Constant.getcoloumnno(this);

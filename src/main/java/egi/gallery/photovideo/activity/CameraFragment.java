@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import egi.gallery.photovideo.R;
 import egi.gallery.photovideo.component.PhoneMediaControl;
@@ -97,12 +96,6 @@ public class CameraFragment extends Fragment {
                 .cacheInMemory(true)
                 .considerExifParams(true)
                 .build();
-
-        PhotoAdapter() {
-            if (!imageLoader.isInited()) {
-                imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
-            }
-        }
 
         @Override
         public int getCount() {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import egi.gallery.photovideo.R;
 import egi.gallery.photovideo.component.PhoneMediaControl;
@@ -78,12 +77,6 @@ public class GalleryFragment extends Fragment {
                 .cacheInMemory(true)
                 .considerExifParams(true)
                 .build();
-
-        AlbumAdapter() {
-            if (!imageLoader.isInited()) {
-                imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
-            }
-        }
 
         @Override
         public int getCount() {

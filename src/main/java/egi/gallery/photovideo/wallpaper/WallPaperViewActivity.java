@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import egi.gallery.photovideo.R;
@@ -46,9 +45,6 @@ public class WallPaperViewActivity extends AppCompatActivity {
 
 		img_wallpaper = (ImageView) findViewById(R.id.img_wallpaper);
 		final ImageLoader imageLoader = ImageLoader.getInstance();
-		if (!imageLoader.isInited()) {
-			imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		}
 		imageLoader.displayImage(getIntent().getStringExtra("img_url_low"), img_wallpaper);
 		imageLoader.loadImage(getIntent().getStringExtra("img_url_high"), new SimpleImageLoadingListener() {
 			@Override
