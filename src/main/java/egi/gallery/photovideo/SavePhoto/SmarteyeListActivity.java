@@ -28,9 +28,10 @@ import java.util.Comparator;
 public class SmarteyeListActivity extends AppCompatActivity {
     private File[] files;
 
-    // The one place that names the saved-photos folder; the editor saves there too.
+    // The one place that names the saved-photos folder; the editor saves there too. It lies under the
+    // device storage root, which the FileProvider shares and the albums are read from.
     public static File getSaveDir() {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gallery Edited");
+        return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Gallery Edited");
     }
 
     @Override

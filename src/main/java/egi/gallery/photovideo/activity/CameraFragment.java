@@ -63,6 +63,13 @@ public class CameraFragment extends Fragment {
                 mContext.startActivity(mIntent);
             }
         });
+        return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The preview or another screen may have deleted or hidden photos since the last load.
         PhoneMediaControl mediaControl = new PhoneMediaControl();
         mediaControl.setLoadalbumphoto(new PhoneMediaControl.loadAlbumPhoto() {
             @Override
@@ -77,14 +84,6 @@ public class CameraFragment extends Fragment {
             }
         });
         PhoneMediaControl.loadGalleryPhotosAlbums(mContext, 0);
-        return v;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // The preview may have deleted photos from these albums.
-        adapter.notifyDataSetChanged();
     }
 
     private class PhotoAdapter extends BaseAdapter {

@@ -32,6 +32,7 @@ public class GalleryFragment extends Fragment {
     int type = 0, layout = R.layout.fragment_gallery, row = R.layout.grid_album_item;
     private Context mContext;
     private ArrayList<PhoneMediaControl.AlbumEntry> albumsSorted = new ArrayList<>();
+    private AlbumAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class GalleryFragment extends Fragment {
             int col = Constant.getcoloumnno(mContext);
             ((GridView) gridView).setNumColumns(col == 0 ? 2 : col);
         }
-        final AlbumAdapter adapter = new AlbumAdapter();
+        adapter = new AlbumAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -56,6 +57,13 @@ public class GalleryFragment extends Fragment {
                 mContext.startActivity(mIntent);
             }
         });
+        return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Another screen may have deleted or hidden photos since the last load.
         PhoneMediaControl mediaControl = new PhoneMediaControl();
         mediaControl.setLoadalbumphoto(new PhoneMediaControl.loadAlbumPhoto() {
             @Override
@@ -65,7 +73,6 @@ public class GalleryFragment extends Fragment {
             }
         });
         PhoneMediaControl.loadGalleryPhotosAlbums(mContext, type);
-        return v;
     }
 
     private class AlbumAdapter extends BaseAdapter {

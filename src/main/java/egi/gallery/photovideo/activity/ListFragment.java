@@ -236,13 +236,19 @@ public class ListFragment extends Fragment {
                         Toast.makeText(mContext, "Delete Successfully", Toast.LENGTH_SHORT).show();
                         // Ending the action mode also clears the list's checked items.
                         mode.finish();
+                        LoadAllAlbum();
                     default:
                         break;
                 }
                 return true;
             }
         });
+    }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Another screen may have deleted or hidden photos since the last load.
         LoadAllAlbum();
     }
 

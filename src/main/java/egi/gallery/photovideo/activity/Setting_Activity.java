@@ -30,6 +30,7 @@ public class Setting_Activity extends AppCompatActivity {
     private SwitchCompat switch_sound, switch_slideshow, switch_vault, switch_lock;
     private WheelView wheel_time;
     private TextView tvchangepin;
+    private boolean vault;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,8 @@ public class Setting_Activity extends AppCompatActivity {
 
         switch_sound.setChecked(Constant.getsound(this));
         switch_slideshow.setChecked(Constant.getslideshow(this));
-        switch_vault.setChecked(Constant.getphotovault(this));
+        vault = Constant.getphotovault(this);
+        switch_vault.setChecked(vault);
 
         switch_sound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -161,6 +163,16 @@ public class Setting_Activity extends AppCompatActivity {
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The main screen reads the vault setting when it is created, so after a change it is
+        // started again, as its own panel settings restart it.
+        if (vault != Constant.getphotovault(this)) {
+            startActivity(new Intent(this, Ever_Green_3D_gallery_Main.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        }
+        super.onBackPressed();
     }
 
     @Override

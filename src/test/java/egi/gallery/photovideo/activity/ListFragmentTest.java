@@ -89,6 +89,8 @@ public class ListFragmentTest {
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         assertTrue(q.moveToFirst() && q.getCount() == 1);
         assertEquals(keep.getPath(), q.getString(0));
+        assertEquals(2, l.getCount());
+        assertEquals("Download", ListFragment.albumsSorted.get(1).bucketName);
     }
 
     @Test

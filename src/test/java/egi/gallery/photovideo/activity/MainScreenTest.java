@@ -189,6 +189,28 @@ public class MainScreenTest {
     }
 
     @Test
+    public void storedSortAppliesAtANewStart() {
+        Constant.setlist(app(), "list");
+        Ever_Green_3D_gallery_Main m = main(null);
+        m.radioname.performClick();
+        m.radiodecending.performClick();
+        restart(m);
+        // A new process: the statics start at their defaults again.
+        PhoneMediaControl.orderby = MediaStore.Images.Media.DATE_MODIFIED;
+        PhoneMediaControl.orderby_name = " DESC";
+        app().onCreate();
+        main(null);
+        assertEquals("AllPhotos Alpha Zeta", albums());
+        Constant.setordername(app(), "date");
+        Constant.setordervalue(app(), "ASC");
+        PhoneMediaControl.orderby = MediaStore.Images.Media.DATE_MODIFIED;
+        PhoneMediaControl.orderby_name = " DESC";
+        app().onCreate();
+        main(null);
+        assertEquals("AllPhotos Alpha Zeta", albums());
+    }
+
+    @Test
     public void gridSizeOnlyInGridView() {
         Constant.setlist(app(), "list");
         Ever_Green_3D_gallery_Main m = main(null);

@@ -1,9 +1,11 @@
 package egi.gallery.photovideo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.os.SystemClock;
@@ -26,8 +28,14 @@ public class Setting_ActivityTest {
     public void vaultSwitchHidesMenuEntry() {
         TestSupport.setUp();
         Setting_Activity s = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        s.onBackPressed();
+        assertNull(shadowOf(s).getNextStartedActivity());
+        s = Robolectric.buildActivity(Setting_Activity.class).setup().get();
         s.findViewById(R.id.switch_vault).performClick();
-        Ever_Green_3D_gallery_Main m = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup().get();
+        s.findViewById(R.id.img_back).performClick();
+        Intent i = shadowOf(s).getNextStartedActivity();
+        assertEquals(Ever_Green_3D_gallery_Main.class.getName(), i.getComponent().getClassName());
+        Ever_Green_3D_gallery_Main m = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class, i).setup().get();
         assertEquals(View.GONE, m.findViewById(R.id.llhide1).getVisibility());
     }
 

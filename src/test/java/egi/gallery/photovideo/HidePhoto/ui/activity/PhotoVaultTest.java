@@ -5,27 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.GridView;
 
 import egi.gallery.photovideo.R;
 import egi.gallery.photovideo.TestSupport;
+import egi.gallery.photovideo.activity.Ever_Green_3D_gallery_Main;
+import egi.gallery.photovideo.activity.GalleryFragment;
 import egi.gallery.photovideo.component.PhoneMediaControl;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVaultTest {
     PhotoVault_Home_Activity vault;
-    String albums;
 
     @Before
     public void setUp() {
@@ -33,33 +37,40 @@ public class PhotoVaultTest {
         vault = Robolectric.buildActivity(PhotoVault_Home_Activity.class).setup().get();
     }
 
-    private String albums() {
-        new PhoneMediaControl().setLoadalbumphoto(new PhoneMediaControl.loadAlbumPhoto() {
-            public void loadPhoto(ArrayList<PhoneMediaControl.AlbumEntry> list) {
-                albums = "";
-                for (PhoneMediaControl.AlbumEntry a : list) albums += a.bucketName + ":" + a.photos.size() + " ";
+    /** The albums that the main screen's album grid lists, once the main screen is back in front. */
+    private String albums(ActivityController<Ever_Green_3D_gallery_Main> main) {
+        main.restart().resume();
+        String albums = "";
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == GalleryFragment.class) {
+                Adapter grid = ((AbsListView) f.getView().findViewById(R.id.grid)).getAdapter();
+                for (int i = 0; i < grid.getCount(); i++) {
+                    PhoneMediaControl.AlbumEntry a = (PhoneMediaControl.AlbumEntry) grid.getItem(i);
+                    albums += a.bucketName + ":" + a.photos.size() + " ";
+                }
             }
-        });
-        PhoneMediaControl.loadGalleryPhotosAlbums(vault, 0);
+        }
+        main.pause().stop();
         return albums.trim();
     }
 
     @Test
     public void hideAndUnhide() {
+        ActivityController<Ever_Green_3D_gallery_Main> main = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup().pause().stop();
         TestSupport.putImage("DCIM/Camera/a.jpg", 40, 30).setLastModified(2000000L);
-        File secret = TestSupport.putImage("DCIM/Camera/secret.jpg", 40, 30);
+        File secret = TestSupport.putImage("Pictures/Trips/secret.jpg", 40, 30);
         secret.setLastModified(1000000L);
         vault.findViewById(R.id.btnadd).performClick();
         assertEquals(2, vault.grid_device.getAdapter().getCount());
         vault.grid_device.performItemClick(null, 1, 1);
         assertEquals("Photo hidden", ShadowToast.getTextOfLatestToast());
-        assertEquals("AllPhotos:1 Camera:1", albums());
+        assertEquals("AllPhotos:1 Camera:1", albums(main));
         assertTrue(!secret.exists() && new File(vault.getFilesDir(), "vault").list().length == 1);
         assertEquals(1, vault.grid_vault.getAdapter().getCount());
 
         vault.grid_vault.performItemClick(null, 0, 0);
         assertEquals("Photo restored", ShadowToast.getTextOfLatestToast());
-        assertEquals("AllPhotos:2 Camera:2", albums());
+        assertEquals("AllPhotos:2 Trips:1 Camera:1", albums(main));
         assertTrue(secret.exists() && new File(vault.getFilesDir(), "vault").list().length == 0);
         assertEquals(0, vault.grid_vault.getAdapter().getCount());
     }
