@@ -25,6 +25,7 @@ public class TestSupport {
             }
         }
         AppStart.setUpHost(images);
+        egi.gallery.photovideo.ads.Ever_Green_3D_gallery_const.isActive_ad = true;
         try {
             // FileProvider keeps its roots in a static cache, which would hold an earlier test's storage.
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");

@@ -83,7 +83,7 @@ public class PinLockActivity extends AppCompatActivity {
 
                 Intent i = new Intent(PinLockActivity.this, Ever_Green_3D_gallery_Main.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
         });

@@ -98,9 +98,9 @@ public class QuestionActivity extends AppCompatActivity implements AdapterView.O
 					Constant.setforgot_pwdans(QuestionActivity.this,edtanswer.getText().toString());
 				
 					
-				// Only "pin", in any letter case, leads to PIN setup. Any other value opens
-				// pattern setup.
-				if (LOCK_TYPE.equalsIgnoreCase("pin")){
+				// Only "pin", in any letter case, leads to PIN setup. Any other value, or none,
+				// opens pattern setup.
+				if ("pin".equalsIgnoreCase(LOCK_TYPE)){
 					Intent i = new Intent(QuestionActivity.this,PinLockActivity.class);
 					startActivity(i);
 				}

@@ -154,14 +154,14 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
     ImageView img_menu;
 
     /**
-     * Returns true when any one of the three permissions is granted, so the setup in onCreate can
-     * run while the others are still denied.
+     * Returns true only when all three permissions are granted, as onRequestPermissionsResult
+     * requires; otherwise onCreate asks for them again.
      */
     public boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(Ever_Green_3D_gallery_Main.this, WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(Ever_Green_3D_gallery_Main.this, Manifest.permission.CAMERA);
         int result2 = ContextCompat.checkSelfPermission(Ever_Green_3D_gallery_Main.this, Manifest.permission.READ_PHONE_STATE);
-        return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED || result2 == PackageManager.PERMISSION_GRANTED;
+        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -778,7 +778,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
                 // The code must be set before show(), because the close callback reads it to open
                 // the photo list.
                 AD_MOB = 0;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     Intent intent = new Intent(Ever_Green_3D_gallery_Main.this, SmarteyeListActivity.class);
@@ -809,7 +809,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
                 // Code 1: after the ad, or at once without one, the privacy page opens in a
                 // browser.
                 AD_MOB = 1;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
 
@@ -863,7 +863,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
             public void onClick(View v) {
                 // Code 5: the camera opens after the ad closes, or at once.
                 AD_MOB = 5;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -877,7 +877,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
             public void onClick(View v) {
                 AD_MOB = 6;
 
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     // Direct path when no ad is loaded: the same picker the close callback opens
@@ -951,7 +951,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
                 // Code 4: the right menu is hidden after the ad closes, or at once.
                 AD_MOB = 4;
 
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     menu_right.setVisibility(View.GONE);
@@ -966,7 +966,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 id_name = checkedId;
                 AD_MOB = 7;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     if (checkedId == R.id.radiolist) {
@@ -1354,12 +1354,23 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The fetch can outlive this window (a restart after the permission grant), so its dialog
+        // is closed here; the later dismiss in onPostExecute then does nothing.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Background task that fetches the ad ids from the ad server over HTTP
      **/
     public class AdIDExitFetch extends AsyncTask<Void, Void, Void> {
         /**
-         * The dialog cannot be cancelled and stays over the screen until the fetch ends.
+         * The dialog cannot be cancelled and stays over the screen until the fetch ends or the
+         * screen is destroyed.
          * onPostExecute always dismisses it.
          */
         @Override

@@ -126,9 +126,15 @@ public class ListFragment extends Fragment {
                 }
                 mode.setTitle(selectCount + " Selected");
                 // When sound is on, every check or uncheck plays the click sound through a new
-                // MediaPlayer.
+                // MediaPlayer, released once the sound ends.
                 if (Constant.getsound(getActivity())) {
                     mp = MediaPlayer.create(getActivity(), R.raw.multimedia_3);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 } else {
                     Log.d("sound off", "");
@@ -163,24 +169,22 @@ public class ListFragment extends Fragment {
                         list = new ArrayList<>();
                         Bucket_list = new ArrayList<>();
                         int i,j,k ;
-                        // First pass collects the bucket names of the checked rows. checked.get(j)
+                        // First pass collects the bucket ids of the checked rows. checked.get(j)
                         // is false for positions never checked.
                         int len = listView.getCount();
                         SparseBooleanArray checked = listView.getCheckedItemPositions();
                         for (j = 0; j < len; j++)
                             if (checked.get(j)) {
                                 Log.e("Item : ", String.valueOf(j));
-                                String bucketName = String.valueOf(albumsSorted.get(j).bucketName);
-                                Bucket_list.add(bucketName);
+                                String bucketId = String.valueOf(albumsSorted.get(j).bucketId);
+                                Bucket_list.add(bucketId);
                             }
 
-                        // Second pass matches albums by name, ignoring case. Checking "Camera"
-                        // therefore also deletes an album named "camera". A name listed twice adds
-                        // its paths twice, and the repeat is skipped because the file no longer
-                        // exists.
+                        // Second pass matches albums by bucket id, so another folder with the same
+                        // name is kept.
                         for(i=0;i<albumsSorted.size();i++){
                             for(k=0;k<Bucket_list.size();k++){
-                                if(albumsSorted.get(i).bucketName.equalsIgnoreCase(Bucket_list.get(k))){
+                                if(String.valueOf(albumsSorted.get(i).bucketId).equals(Bucket_list.get(k))){
                                     for(j=0;j<albumsSorted.get(i).photos.size();j++){
                                         String bucket_path=albumsSorted.get(i).photos.get(j).path;
                                         list.add(bucket_path);
@@ -190,6 +194,7 @@ public class ListFragment extends Fragment {
                             }
                         }
                         Log.d("ITEM_LIST", String.valueOf(list));
+                        boolean failed = false;
                         for (i = 0; i < list.size(); i++) {
                             try {
                                 File file_path = new File(list.get(i));
@@ -226,14 +231,15 @@ public class ListFragment extends Fragment {
                                             mContext.getContentResolver().notifyChange(Uri.parse("file://" + file_path.getPath()),
                                                     null);
                                         }
+                                    } else {
+                                        failed = true;
                                     }
                                 }
                             } catch (Exception e) {
-
+                                failed = true;
                             }
                         }
-                        // This message is shown whatever the number of files actually deleted.
-                        Toast.makeText(mContext, "Delete Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, failed ? "Delete failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
                         // Ending the action mode also clears the list's checked items.
                         mode.finish();
                         LoadAllAlbum();

@@ -77,6 +77,7 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
     private Runnable runnable;
 
     final Handler handler = new Handler();
+    private Timer swipeTimer;
     private String SLIDESHOW = "false";
     String path;
     /**
@@ -312,7 +313,12 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
                     }
 
                 }
-                // Runs whenever the file existed, whether or not delete() succeeded.
+                else
+                {
+                    // A file that cannot be deleted stays in the list.
+                    Toast.makeText(this, "Delete failed", Toast.LENGTH_SHORT).show();
+                    return null;
+                }
                 callBroadCast();
                 Toast.makeText(this, "Delete Successfully", Toast.LENGTH_SHORT).show();
             }
@@ -397,7 +403,7 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
         };
 
 // Auto start of viewpager
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // Ticks run on the Timer's own thread, so each one is posted to handler to move the pager
         // on the main thread. The first change comes after one full period.
         swipeTimer.schedule(new TimerTask() {
@@ -587,23 +593,30 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
 
                                         int path_position = position;
                                         String new_onclick = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
-                                        // Uses the tapped page's file, while open-with and details
-                                        // below use path, the file the activity was launched with.
+                                        // Uses the tapped page's file, as open-with and details
+                                        // below do.
                                         String position_path = photos.get(path_position).path;
                                         BitmapFactory.Options options = new BitmapFactory.Options();
-                                        // Decodes the whole file at full size, 4 bytes per pixel.
-                                        // decodeFile returns null if the file cannot be decoded.
-                                        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                                        Bitmap Bmp = BitmapFactory.decodeFile(position_path, options);
                                         final DisplayMetrics metrics = new DisplayMetrics();
                                         getWindowManager().getDefaultDisplay().getMetrics(metrics);
                                         int height = metrics.heightPixels;
                                         int width = metrics.widthPixels;
+                                        // Decodes at 4 bytes per pixel, scaled down by a power of two
+                                        // while it stays at least the screen's size. decodeFile
+                                        // returns null if the file cannot be decoded.
+                                        options.inJustDecodeBounds = true;
+                                        BitmapFactory.decodeFile(position_path, options);
+                                        options.inSampleSize = Math.max(1, Math.min(options.outWidth / width, options.outHeight / height));
+                                        options.inJustDecodeBounds = false;
+                                        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                                        Bitmap Bmp = BitmapFactory.decodeFile(position_path, options);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(PhotoPreviewActivityforCamera.this);
 
                                         try
                                         {
-
+                                            if (Bmp == null) {
+                                                throw new IOException("Cannot decode " + position_path);
+                                            }
                                             wallpaperManager.setBitmap(Bmp);
                                             // Suggests the screen size in pixels as the wallpaper
                                             // size after the bitmap is set.
@@ -622,7 +635,7 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
                                     @Override
                                     public void onClick(View v) {
 
-                                        File imageFile = new File(path);
+                                        File imageFile = new File(photos.get(position).path);
                                         Uri uri;
                                         Intent intent;
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -644,9 +657,9 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
                                     {
 
                                         Intent i = new Intent(PhotoPreviewActivityforCamera.this, Photo_Details_Activity.class);
-                                        i.putExtra("File_Path", path);
+                                        i.putExtra("File_Path", photos.get(position).path);
                                         i.putExtra("nameAlbum", nameAlbum);
-                                        i.putExtra("date", date);
+                                        i.putExtra("date", photos.get(position).dateTaken);
                                         i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
                                         i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(i);
@@ -711,6 +724,15 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
         handler.postDelayed(runnable, 10000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A running slideshow's timer would keep posting to this closed screen.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

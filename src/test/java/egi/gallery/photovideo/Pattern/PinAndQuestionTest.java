@@ -75,5 +75,9 @@ public class PinAndQuestionTest {
         assertEquals("What's the name of your favorite pet?", Constant.getforgot_pwdquestion(q));
         assertEquals("Rex", Constant.getforgot_pwdans(q));
         assertEquals(PinLockActivity.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
+        q = Robolectric.buildActivity(QuestionActivity.class).setup().get(); // no lock type given
+        ((EditText) q.findViewById(R.id.edtanswer)).setText("Rex");
+        q.findViewById(R.id.btndone).performClick();
+        assertEquals(PattrenActivity.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -76,7 +76,7 @@ public class ListFragmentTest {
 
     @Test
     public void selectedAlbumsAreDeleted() {
-        File keep = TestSupport.putImage("Download/d.jpg", 20, 10);
+        File keep = TestSupport.putImage("Download/d.jpg", 20, 10), twin = TestSupport.putImage("Pictures/camera/e.jpg", 20, 10);
         ListView l = list();
         l.setItemChecked(row(l, "Camera"), true);
         l.setItemChecked(row(l, "Trip"), true);
@@ -86,11 +86,13 @@ public class ListFragmentTest {
         cb.onActionItemClicked(mode, mode.getMenu().findItem(R.id.menu_dlt));
         assertFalse(a.exists() || b.exists() || c.exists());
         Cursor q = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        assertTrue(q.moveToFirst() && q.getCount() == 1);
+                new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATA);
+        assertTrue(q.moveToFirst() && q.getCount() == 2);
         assertEquals(keep.getPath(), q.getString(0));
-        assertEquals(2, l.getCount());
-        assertEquals("Download", ListFragment.albumsSorted.get(1).bucketName);
+        assertTrue(q.moveToNext() && twin.getPath().equals(q.getString(0)));
+        assertEquals(3, l.getCount());
+        row(l, "Download");
+        row(l, "camera");
     }
 
     @Test

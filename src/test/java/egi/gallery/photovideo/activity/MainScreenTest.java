@@ -35,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +144,14 @@ public class MainScreenTest {
         assertNull(m.menu_right);
         assertNull(m.llSetting);
         assertEquals(Ever_Green_3D_gallery_Main.PERMISSION_REQUEST_CODE, shadowOf(m).getLastRequestedPermission().requestCode);
+        // Phone state alone is not enough; the screen is then closed before the ad-id fetch ends.
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ActivityController<Ever_Green_3D_gallery_Main> c = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup();
+        assertNull(c.get().llSetting);
+        assertTrue(c.get().dialog.isShowing());
+        c.pause().stop().destroy();
+        assertFalse(c.get().dialog.isShowing());
     }
 
     @Test
@@ -162,6 +172,9 @@ public class MainScreenTest {
         m = main(null);
         assertEquals(View.GONE, m.llhide.getVisibility());
         assertEquals(View.GONE, m.findViewById(R.id.tablerow1).getVisibility());
+        Ever_Green_3D_gallery_const.isActive_ad = false;
+        m = main(null);
+        assertEquals(SmarteyeListActivity.class.getName(), go(m, m.llShowPhotos));
     }
 
     @Test

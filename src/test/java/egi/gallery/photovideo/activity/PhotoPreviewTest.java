@@ -33,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
+    ActivityController<PhotoPreviewActivityforCamera> controller;
     Activity p;
     ViewPager pager;
     List<PhoneMediaControl.PhotoEntry> photos;
@@ -57,7 +59,8 @@ public class PhotoPreviewTest {
                 g.performItemClick(g.getAdapter().getView(pos, null, g), pos, pos);
             }
         Intent i = shadowOf(main).getNextStartedActivity();
-        p = Robolectric.buildActivity(PhotoPreviewActivityforCamera.class, i).setup().get();
+        controller = Robolectric.buildActivity(PhotoPreviewActivityforCamera.class, i).setup();
+        p = controller.get();
         AppStart.settle(100);
         pager = (ViewPager) p.findViewById(R.id.vp_base_app);
         photos = CameraFragment.albumsSorted.get(0).photos;
@@ -65,7 +68,12 @@ public class PhotoPreviewTest {
     }
 
     Dialog menu(int item) {
-        pager.getChildAt(0).performClick();
+        return menu(0, item);
+    }
+
+    /** Taps the pager's child-th page view and then the menu item. */
+    Dialog menu(int child, int item) {
+        pager.getChildAt(child).performClick();
         ShadowDialog.getLatestDialog().findViewById(item).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -130,6 +138,14 @@ public class PhotoPreviewTest {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(i.getData())) {
             assertEquals(new File(path).length(), in.available());
         }
+        // Swiped on: open-with and details take the photo now shown.
+        pager.setCurrentItem(1);
+        menu(1, R.id.ivmore).findViewById(R.id.llopen_with).performClick();
+        assertEquals(new File(photos.get(1).path).getName(), next().getData().getLastPathSegment());
+        menu(1, R.id.ivmore).findViewById(R.id.lldetails).performClick();
+        Intent details = next();
+        assertEquals(photos.get(1).path, details.getStringExtra("File_Path"));
+        assertEquals(photos.get(1).dateTaken, details.getLongExtra("date", -1));
     }
 
     @Test
@@ -152,5 +168,9 @@ public class PhotoPreviewTest {
             seen += pager.getCurrentItem();
         }
         assertEquals("120", seen);
+        controller.pause().stop().destroy();
+        Thread.sleep(Math.max(0, start + 4400 - System.currentTimeMillis()));
+        AppStart.settle(0);
+        assertEquals(0, pager.getCurrentItem()); // the timer stopped with the screen
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.os.SystemClock;
@@ -17,10 +18,14 @@ import egi.gallery.photovideo.HidePhoto.widget.WheelView;
 import egi.gallery.photovideo.R;
 import egi.gallery.photovideo.TestSupport;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Setting_ActivityTest {
@@ -48,8 +53,12 @@ public class Setting_ActivityTest {
         Constant.setlist(s, "list");
         Ever_Green_3D_gallery_Main m = Robolectric.buildActivity(Ever_Green_3D_gallery_Main.class).setup().get();
         TestSupport.settle();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ((ListView) m.findViewById(R.id.list)).setItemChecked(0, true);
         assertEquals(100, shadowOf((Vibrator) m.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        TestSupport.settle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState()); // the click sound's player is released
     }
 
     private static void touch(View v, int action, float y) {

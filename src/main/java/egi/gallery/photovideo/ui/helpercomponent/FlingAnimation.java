@@ -33,9 +33,9 @@ public class FlingAnimation implements Animation {
         velocityX *= factor;
         velocityY *= factor;
 
-        // Ends as soon as either axis drops to the threshold, so a fling with zero velocity on one
-        // axis stops after its first step.
-        boolean completed = Math.abs(velocityX) <= threshold || Math.abs(velocityY) <= threshold;
+        // Ends once both axes have dropped to the threshold, so a fling along one axis keeps
+        // decelerating on that axis.
+        boolean completed = Math.abs(velocityX) <= threshold && Math.abs(velocityY) <= threshold;
 
         if (listener != null) {
             listener.onMove(positionX, positionY);

@@ -67,6 +67,13 @@ public class GestureImageViewTest {
     }
 
     @Test
+    public void flingAlongOneAxisKeepsDecelerating() {
+        FlingAnimation fling = new FlingAnimation();
+        fling.setVelocityX(1000);
+        assertTrue(fling.update(null, 16));
+    }
+
+    @Test
     public void notZoomedTapClicks() {
         PhotoPreview v = page();
         touch(v, MotionEvent.ACTION_DOWN, 160, 200);
