@@ -59,7 +59,6 @@ public class CameraFragment extends Fragment {
                 mIntent.putExtra("Key_ID", position);
                 mIntent.putExtra("File_Path", photo.path);
                 mIntent.putExtra("nameAlbum", albumsSorted.get(folder).bucketName);
-                mIntent.putExtra("date", photo.dateTaken);
                 mContext.startActivity(mIntent);
             }
         });

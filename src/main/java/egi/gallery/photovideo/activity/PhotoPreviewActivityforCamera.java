@@ -68,7 +68,6 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
     private Toolbar toolbar;
     private int color_value = 0xa5000000;
     private String nameAlbum;
-    private long date;
     public static ArrayList<PhoneMediaControl.AlbumEntry> albumsSorted = null;
     protected List<PhoneMediaControl.PhotoEntry> photos;
     private int PICK_IMAGE_REQUEST = 1;
@@ -118,8 +117,6 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
         current = mBundle.getInt("Key_ID");
         path = mBundle.getString("File_Path");
         nameAlbum = mBundle.getString("nameAlbum");
-
-        date = mBundle.getLong("date");
 
         if (Ever_Green_3D_gallery_const.isActive_ad)
         {
