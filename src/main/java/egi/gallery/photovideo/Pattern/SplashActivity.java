@@ -163,7 +163,7 @@ public class SplashActivity extends AppCompatActivity {
 				// "true" for the life of the process.
 				if(ACTION_VIEW1.equalsIgnoreCase("true"))
 				{
-					lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
+					lock_value = Constant.getApplicationLockvalue(SplashActivity.this);
 					if (!lock_value) {
 						Intent mIntent = new Intent(SplashActivity.this,Ever_Green_3D_gallery_Main.class);
 						startActivity(mIntent);
@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
+					lock_value = Constant.getApplicationLockvalue(SplashActivity.this);
 					if (!lock_value) {
 						Intent i = new Intent(getBaseContext(), Ever_Green_3D_gallery_Main.class);
 						startActivity(i);

@@ -18,7 +18,7 @@ public class Constant {
         prefs(context).edit().putString("confirm_password_string", value).apply();
     }
 
-    public static boolean getApplicationLocvalue(Context context) {
+    public static boolean getApplicationLockvalue(Context context) {
         return prefs(context).getBoolean("ApplicationLockvalue", false);
     }
 
@@ -74,11 +74,11 @@ public class Constant {
         prefs(context).edit().putBoolean("slideshow", value).apply();
     }
 
-    public static int getapi_key(Context context) {
+    public static int getthemecolor(Context context) {
         return prefs(context).getInt("api_key", 0);
     }
 
-    public static void setapi_key(Context context, int value) {
+    public static void setthemecolor(Context context, int value) {
         prefs(context).edit().putInt("api_key", value).apply();
     }
 

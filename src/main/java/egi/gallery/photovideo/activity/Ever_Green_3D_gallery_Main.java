@@ -1172,7 +1172,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
         // 0 means no colour has been stored, so the toolbar_color resource is used instead. This
         // stays the last styling step because changethem touches views looked up earlier in this
         // method, and moving it up would leave those fields null.
-        color_value = Constant.getapi_key(Ever_Green_3D_gallery_Main.this);
+        color_value = Constant.getthemecolor(Ever_Green_3D_gallery_Main.this);
         if (color_value == 0) {
             color_value = getResources().getColor(R.color.toolbar_color);
             changethem(color_value);
@@ -1338,7 +1338,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
         if (backPressCounter == 2) {
             backPressCounter = 0;
             super.onBackPressed();
-            if (Constant.getApplicationLocvalue(this)) {
+            if (Constant.getApplicationLockvalue(this)) {
                 Intent intent = new Intent(this, UnlockActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("EXIT", true);
@@ -1482,8 +1482,8 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
      * changethem.
      */
     public void changeBackgroundColor(int selectedColor) {
-        Constant.setapi_key(Ever_Green_3D_gallery_Main.this, selectedColor);
-        color_value = Constant.getapi_key(Ever_Green_3D_gallery_Main.this);
+        Constant.setthemecolor(Ever_Green_3D_gallery_Main.this, selectedColor);
+        color_value = Constant.getthemecolor(Ever_Green_3D_gallery_Main.this);
     }
 
 

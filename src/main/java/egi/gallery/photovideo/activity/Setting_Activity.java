@@ -82,7 +82,7 @@ public class Setting_Activity extends AppCompatActivity {
         switch_lock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked == Constant.getApplicationLocvalue(Setting_Activity.this)) return;
+                if (isChecked == Constant.getApplicationLockvalue(Setting_Activity.this)) return;
                 if (isChecked) {
                     askLockType();
                 } else {
@@ -136,7 +136,7 @@ public class Setting_Activity extends AppCompatActivity {
         tvchangepin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Constant.getApplicationLocvalue(Setting_Activity.this) && Constant.getPasswordType(Setting_Activity.this).equals("pin")) {
+                if (Constant.getApplicationLockvalue(Setting_Activity.this) && Constant.getPasswordType(Setting_Activity.this).equals("pin")) {
                     startActivity(new Intent(Setting_Activity.this, ChangePinActivity.class));
                 } else {
                     Toast.makeText(Setting_Activity.this, "No PIN is set", Toast.LENGTH_SHORT).show();
@@ -178,6 +178,6 @@ public class Setting_Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        switch_lock.setChecked(Constant.getApplicationLocvalue(this));
+        switch_lock.setChecked(Constant.getApplicationLockvalue(this));
     }
 }

@@ -123,7 +123,7 @@ public class TabsFragmentmain extends Fragment {
         tl_3();
         // A stored value of 0 means no theme color has been saved yet. The main_blue resource is
         // then used instead, so a first run shows the default theme.
-        color_value = Constant.getapi_key(getActivity());
+        color_value = Constant.getthemecolor(getActivity());
         if (color_value == 0) {
             color_value = getResources().getColor(R.color.main_blue);
             changethem(color_value);
@@ -283,7 +283,7 @@ public class TabsFragmentmain extends Fragment {
                             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
                                 // The color is stored before the restart below, so the new
-                                // instance's onCreateView reads it back through getapi_key and
+                                // instance's onCreateView reads it back through getthemecolor and
                                 // applies it.
                                 changeBackgroundColor(selectedColor);
                                 if (allColors != null) {
@@ -638,11 +638,11 @@ public class TabsFragmentmain extends Fragment {
     }
 
     /**
-     * The theme color is kept through Constant.setapi_key and read back with getapi_key in
+     * The theme color is kept through Constant.setthemecolor and read back with getthemecolor in
      * onCreateView. There, a value of 0 means nothing has been saved.
      */
     private void changeBackgroundColor(int selectedColor) {
-        Constant.setapi_key(getActivity(), selectedColor);
+        Constant.setthemecolor(getActivity(), selectedColor);
     }
 
     /**

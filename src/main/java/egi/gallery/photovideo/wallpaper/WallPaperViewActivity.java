@@ -29,8 +29,8 @@ public class WallPaperViewActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_wallpaper_view);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
 		setSupportActionBar(toolbar);
-		if (Constant.getapi_key(this) != 0) {
-			toolbar.setBackgroundColor(Constant.getapi_key(this));
+		if (Constant.getthemecolor(this) != 0) {
+			toolbar.setBackgroundColor(Constant.getthemecolor(this));
 		}
 		((TextView) findViewById(R.id.tvname)).setText("Wallpaper");
 		findViewById(R.id.img_menu).setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 		ivsearch = (ImageView) findViewById(R.id.ivsearch);
 		tvname = (TextView) findViewById(R.id.tvname);
 		tvname.setText(URL_NAME);
-		color_value_change = Constant.getapi_key(this);
+		color_value_change = Constant.getthemecolor(this);
 		changeBackgroundColor(color_value_change);
 		img_back.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -52,7 +52,7 @@ public class PinAndQuestionTest {
         assertEquals("Pin Match", enter(p, "2468"));
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        assertTrue(Constant.getApplicationLocvalue(p));
+        assertTrue(Constant.getApplicationLockvalue(p));
         assertEquals("2468", Constant.getconfirm_password_string(p));
         assertEquals("pin", Constant.getPasswordType(p));
         assertEquals(Ever_Green_3D_gallery_Main.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());

@@ -244,7 +244,7 @@ public class MainScreenTest {
         Ever_Green_3D_gallery_Main m = main(null);
         tap(m.imgchangetheme);
         int c = pickColour();
-        assertEquals(c, Constant.getapi_key(app()));
+        assertEquals(c, Constant.getthemecolor(app()));
         m = restart(m);
         assertEquals(c, ((ColorDrawable) m.toolbar1.getBackground()).getColor());
     }

@@ -68,7 +68,7 @@ public class TabsFragmentmainTest {
         m = MainScreenTest.restart(m);
         v = tabs(m);
         v.findViewById(R.id.imgchangetheme).performClick();
-        assertEquals(MainScreenTest.pickColour(), Constant.getapi_key(m));
+        assertEquals(MainScreenTest.pickColour(), Constant.getthemecolor(m));
         m = MainScreenTest.restart(m);
         tabs(m).findViewById(R.id.radiogrid).performClick();
         m = MainScreenTest.restart(m);

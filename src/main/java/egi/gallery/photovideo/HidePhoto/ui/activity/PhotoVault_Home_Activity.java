@@ -50,8 +50,8 @@ public class PhotoVault_Home_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_photovault_home);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
-        if (Constant.getapi_key(this) != 0) {
-            toolbar.setBackgroundColor(Constant.getapi_key(this));
+        if (Constant.getthemecolor(this) != 0) {
+            toolbar.setBackgroundColor(Constant.getthemecolor(this));
         }
         ((TextView) findViewById(R.id.tvname)).setText("Photo Vault");
         findViewById(R.id.img_menu).setVisibility(View.GONE);
