@@ -46,14 +46,14 @@ public class TabsFragmentmain extends Fragment {
 
     Context context;
     Activity activity;
-    private SegmentTabLayout mTabLayout_3;
+    private SegmentTabLayout mTabLayout;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     /**
      * These titles are matched to mFragments by position, so both must keep the same order and
      * length: Album, then Camera, then Video.
      */
-    private String[] mTitles_2 = {"Album", "Camera", "Video"};
+    private String[] mTitles = {"Album", "Camera", "Video"};
     private View mDecorView;
     View view;
     private ImageView setting;
@@ -80,7 +80,7 @@ public class TabsFragmentmain extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The layout has to be inflated first, because Rightmenu and tl_3 look up their views
+        // The layout has to be inflated first, because Rightmenu and setupTabs look up their views
         // inside it.
         view = inflater.inflate(R.layout.f_tabslayout_main, container, false);
         super.onCreate(savedInstanceState);
@@ -106,7 +106,7 @@ public class TabsFragmentmain extends Fragment {
         });
         // The list or grid page set is chosen only here, at view creation. A changed view setting
         // takes effect only because the listeners restart the activity. Camera stays at index 1 in
-        // both sets, and the set always has three entries to match mTitles_2.
+        // both sets, and the set always has three entries to match mTitles.
         if (Constant.getlist(getActivity()).equalsIgnoreCase("list")) {
             mFragments.add(new ListFragment());
             mFragments.add(new CameraFragment());
@@ -119,8 +119,8 @@ public class TabsFragmentmain extends Fragment {
 
         Log.d("FRAGMENT_SIZE", "" + mFragments.size());
         mDecorView = getActivity().getWindow().getDecorView();
-        mTabLayout_3 = (SegmentTabLayout) view.findViewById(R.id.tl_3);
-        tl_3();
+        mTabLayout = (SegmentTabLayout) view.findViewById(R.id.tl_3);
+        setupTabs();
         // A stored value of 0 means no theme color has been saved yet. The main_blue resource is
         // then used instead, so a first run shows the default theme.
         color_value = Constant.getthemecolor(getActivity());
@@ -649,25 +649,25 @@ public class TabsFragmentmain extends Fragment {
      * Connects the segment tabs and the pager in both directions, so tapping a tab and swiping a
      * page stay in step.
      */
-    private void tl_3() {
-        final ViewPager vp_3 = (ViewPager) view.findViewById(R.id.vp_2);
+    private void setupTabs() {
+        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.vp_2);
         // The pages are registered with the activity's fragment manager, not with this fragment's
         // child manager.
-        vp_3.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
-        mTabLayout_3.setTabData(mTitles_2);
-        mTabLayout_3.setOnTabSelectListener(new OnTabSelectListener() {
+        viewPager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        mTabLayout.setTabData(mTitles);
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // A tab tap moves the pager. The onPageSelected listener below then sets the same
                 // tab again, which has no further effect.
-                vp_3.setCurrentItem(position);
+                viewPager.setCurrentItem(position);
             }
 
             @Override
             public void onTabReselect(int position) {
             }
         });
-        vp_3.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -676,7 +676,7 @@ public class TabsFragmentmain extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 // This keeps the tab highlight in step when the user swipes between pages.
-                mTabLayout_3.setCurrentTab(position);
+                mTabLayout.setCurrentTab(position);
 
             }
 
@@ -687,11 +687,11 @@ public class TabsFragmentmain extends Fragment {
         });
 
         // Every creation, including each settings restart, opens on the Album page.
-        vp_3.setCurrentItem(0);
+        viewPager.setCurrentItem(0);
     }
 
     /**
-     * The count comes from mFragments and the titles from mTitles_2, so a page added to only one
+     * The count comes from mFragments and the titles from mTitles, so a page added to only one
      * of them breaks paging or titles. getItem returns the instances built in onCreateView instead
      * of creating new ones.
      */
@@ -707,7 +707,7 @@ public class TabsFragmentmain extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mTitles_2[position];
+            return mTitles[position];
         }
 
         @Override
