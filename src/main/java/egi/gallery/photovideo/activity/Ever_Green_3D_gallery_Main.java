@@ -122,10 +122,10 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
      */
     public static int backPressCounter = 0;
     /**
-     * -1 as an ARGB int is 0xFFFFFFFF, opaque white. In this class it is used only as the picker's
-     * starting colour, so the picker opens on white unless another class assigns this field.
+     * In this class it is used only as the picker's starting colour, so the picker opens on white
+     * unless another class assigns this field.
      */
-    public static int currentBackgroundColor = -1;
+    public static int currentBackgroundColor = Color.WHITE;
     public String EXIT;
     public static String LIST_VALUE = "list";
     public InterstitialAd interstitialAd;
@@ -218,7 +218,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
         new AdIDExitFetch().execute();
         OneSignal.startInit(this).init();
         // Above API 21 the runtime permissions are checked first
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (checkPermission()) {
                 Bundle extras = getIntent().getExtras();
                 if (extras == null) {
@@ -1251,7 +1251,7 @@ public class Ever_Green_3D_gallery_Main extends AppCompatActivity {
             imgchangetheme.getBackground().setTint(getResources().getColor(R.color.toolbar_color));
             imgcamera.getBackground().setTint(getResources().getColor(R.color.toolbar_color));
 
-        } else if (selectedColor == -1) {
+        } else if (selectedColor == Color.WHITE) {
             color_value = selectedColor;
             toolbar1.setBackgroundColor(getResources().getColor(R.color.white));
             tvname.setTextColor(getResources().getColor(R.color.black));

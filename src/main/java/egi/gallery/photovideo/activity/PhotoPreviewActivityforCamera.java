@@ -336,7 +336,7 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
     }
     public void callBroadCast()
     {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e("-->", " >= 14");
             // Asks the scanner to rescan the external storage root; the callback only logs.
             MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -71,7 +72,7 @@ public class TabsFragmentmain extends Fragment {
      * Starting color for the color picker, opaque white. The shown code never assigns it, so the
      * picker always opens on white, not on the stored theme color.
      */
-    public static int currentBackgroundColor = 0xffffffff;
+    public static int currentBackgroundColor = Color.WHITE;
 
     public TabsFragmentmain() {
         // Required empty public constructor

@@ -3,6 +3,7 @@ package egi.gallery.photovideo.wallpaper;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -169,7 +170,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
 		// Not cancelable, so it stays until the callback dismisses it on either path.
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.progress_dialog);
 		try{
 			dialog.show();
