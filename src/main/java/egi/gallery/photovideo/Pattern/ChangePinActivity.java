@@ -75,11 +75,10 @@ public class ChangePinActivity extends AppCompatActivity {
 		@Override
 		public void onComplete(String pin) {
 			tvforgotpwd.setVisibility(View.VISIBLE);
-			Constant.getconfirm_password_string(ChangePinActivity.this);
 
 			// A match opens PinLockActivity to set the new PIN. This screen is not finished, so it
 			// stays on the back stack.
-			if(Constant.getconfirm_password_string(ChangePinActivity.this).equals(pin.toString())) {
+			if(Constant.getconfirm_password_string(ChangePinActivity.this).equals(pin)) {
 
 				Intent intent=new Intent(ChangePinActivity.this, PinLockActivity.class);
 				startActivity(intent);

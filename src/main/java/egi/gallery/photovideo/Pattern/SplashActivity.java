@@ -201,12 +201,10 @@ public class SplashActivity extends AppCompatActivity {
 		// Only a VIEW intent with an image MIME type sets the album fields.
 		if (Intent.ACTION_VIEW.equals(action) && type != null) {
 			if (type.startsWith("image/")) {
-				Uri uri = (Uri) i.getParcelableExtra(Intent.EXTRA_STREAM);
-				Uri uri1=i.getData();
+				Uri uri=i.getData();
 
-				String s=uri1.toString();
+				String s=uri.toString();
 				String decoded_uri_String = Uri.decode(s);
-				String Decode_Urisstring1 = s.replace("%20", " ");
 				ACTION_VIEW1="true";
 				album=decoded_uri_String.substring(0, decoded_uri_String
 						.lastIndexOf("/"));

@@ -341,7 +341,6 @@ public class ListFragment extends Fragment {
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inflater.inflate(R.layout.list_album_row, viewGroup, false);
             }
-            view.getLayoutParams();
 
             // Rows are always bound from albumsSorted.
             PhoneMediaControl.AlbumEntry albumEntry = albumsSorted.get(i);

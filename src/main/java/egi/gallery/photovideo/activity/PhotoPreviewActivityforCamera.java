@@ -203,7 +203,7 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
 
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("image/jpeg");
-                                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(uri)));
+                                share.putExtra(Intent.EXTRA_STREAM, uri);
                                 startActivity(Intent.createChooser(share, "Share Image"));
 
                             }
@@ -537,7 +537,7 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
 
                                     Intent share = new Intent(Intent.ACTION_SEND);
                                     share.setType("image/jpeg");
-                                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(uri)));
+                                    share.putExtra(Intent.EXTRA_STREAM, uri);
                                     startActivity(Intent.createChooser(share, "Share Image"));
                                     dialog.dismiss();
 
@@ -606,15 +606,15 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
                                         options.inSampleSize = Math.max(1, Math.min(options.outWidth / width, options.outHeight / height));
                                         options.inJustDecodeBounds = false;
                                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                                        Bitmap Bmp = BitmapFactory.decodeFile(position_path, options);
+                                        Bitmap bitmap = BitmapFactory.decodeFile(position_path, options);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(PhotoPreviewActivityforCamera.this);
 
                                         try
                                         {
-                                            if (Bmp == null) {
+                                            if (bitmap == null) {
                                                 throw new IOException("Cannot decode " + position_path);
                                             }
-                                            wallpaperManager.setBitmap(Bmp);
+                                            wallpaperManager.setBitmap(bitmap);
                                             // Suggests the screen size in pixels as the wallpaper
                                             // size after the bitmap is set.
                                             wallpaperManager.suggestDesiredDimensions(width, height);
@@ -657,8 +657,8 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
                                         i.putExtra("File_Path", photos.get(position).path);
                                         i.putExtra("nameAlbum", nameAlbum);
                                         i.putExtra("date", photos.get(position).dateTaken);
-                                        i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
-                                        i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(i);
 
                                         dialog.dismiss();
@@ -743,11 +743,11 @@ public class PhotoPreviewActivityforCamera extends AppCompatActivity implements 
             startActivity(intent);
 
         } else {
-            Intent i16 = new Intent();
-            i16.putExtra("MESSAGE", "backpress");
+            Intent intent = new Intent();
+            intent.putExtra("MESSAGE", "backpress");
             // Result code 2 with MESSAGE "backpress" tells the caller the user came back from the
             // preview.
-            setResult(2, i16);
+            setResult(2, intent);
             super.onBackPressed();
         }
 
